@@ -50,8 +50,8 @@ public class Enclosure {
     }
 
     public void setNumCPUs(int cpus) {
-        // Cells are cleared only when the CPU count rises; lowering it keeps the current counts.
-        if (numCPUs < cpus) {
+        // Cells are cleared only when the CPU count falls; raising it keeps the current counts.
+        if (cpus < numCPUs) {
             setLoadCells(0, 0, 0);
         }
 

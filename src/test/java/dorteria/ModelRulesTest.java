@@ -19,6 +19,15 @@ public class ModelRulesTest {
     }
 
     @Test
+    public void fewerCpusClearTheLoadCellsAndMoreKeepThem() {
+        Enclosure box = new Enclosure(1, 4);
+        box.setNumCPUs(2);
+        assertEquals(4, box.getNum700s());
+        box.setNumCPUs(0);
+        assertEquals(0, box.getNum700s());
+    }
+
+    @Test
     public void indicesFollowDeclarationOrderAndOthersKeepTheChoice() {
         OptionCard card = new OptionCard();
         for (OptionCard.cardType type : OptionCard.cardType.values()) {
