@@ -60,6 +60,7 @@ public class DorteRiaView extends FrameView {
             for (int c = 0; c < 5; c++) {
                 counts[n][c] = add(rows, cell,
                                    new JSpinner(new SpinnerNumberModel(0, 0, null, 1)));
+                ((JSpinner.DefaultEditor) counts[n][c].getEditor()).getTextField().setColumns(2);
             }
             cards[n] = add(rows, cell, new JComboBox<>(OptionCard.cardType.values()));
             protect[n] = add(rows, cell, new JCheckBox());
