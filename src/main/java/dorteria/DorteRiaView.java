@@ -113,7 +113,7 @@ public class DorteRiaView extends FrameView {
             } else {
                 box.removeProtection();
             }
-            wires[n].setWireGuage(gauges[n].getSelectedIndex());
+            wires[n].setWireGauge(gauges[n].getSelectedIndex());
             wires[n].setWireLength(((Number) lengths[n].getValue()).doubleValue());
         }
         DorteRiaApp.ps.setVoltage(((Number) psVolts.getValue()).doubleValue());

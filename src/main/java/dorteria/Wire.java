@@ -34,7 +34,7 @@ public class Wire {
     /**
      * An index outside 0 to 3 keeps the gauge but still recomputes resistance.
      */
-    public void setWireGuage(int gg) {
+    public void setWireGauge(int gg) {
         switch (gg) {
             case 0: gauge = Gauge.AWG20; break;
             case 1: gauge = Gauge.AWG20x2; break;

@@ -39,10 +39,10 @@ public class ModelRulesTest {
 
         Wire wire = new Wire(Wire.Gauge.AWG20, 10);
         for (Wire.Gauge gauge : Wire.Gauge.values()) {
-            wire.setWireGuage(gauge.ordinal());
+            wire.setWireGauge(gauge.ordinal());
             assertEquals(10 * wire.getGaugeResistance(gauge), wire.getTotalResistance(), 1e-9);
         }
-        wire.setWireGuage(4);
+        wire.setWireGauge(4);
         assertEquals(10 * 0.00804, wire.getTotalResistance(), 1e-9);
     }
 
