@@ -26,12 +26,12 @@ public class OptionCard {
      */
     public void setCardType(int ind) {
         switch (ind) {
-            case 0: cardType none = card; card = cardType.NONE; break;
-            case 1: cardType fib = card; card = cardType.FIBER; break;
-            case 2: cardType rs = card; card = cardType.RS232_485; break;
-            case 3: cardType eth = card; card = cardType.ETHERNET; break;
-            case 4: cardType wl = card; card = cardType.WIRELESS_ETHER; break;
-            case 5: cardType usb = card; card = cardType.USB; break;
+            case 0: card = cardType.NONE; break;
+            case 1: card = cardType.FIBER; break;
+            case 2: card = cardType.RS232_485; break;
+            case 3: card = cardType.ETHERNET; break;
+            case 4: card = cardType.WIRELESS_ETHER; break;
+            case 5: card = cardType.USB; break;
         }
     }
 
